@@ -87,8 +87,7 @@ public class WorkModeStuff extends JavaPlugin implements Listener{
 				console.sendMessage(ChatColor.GOLD + "The config has been reloaded!");
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
-		return false;
+		return true;
 	}
 	
 	@EventHandler

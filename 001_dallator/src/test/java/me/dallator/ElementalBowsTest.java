@@ -21,9 +21,7 @@ class ElementalBowsTest {
 
 	@BeforeEach
 	void start(@TempDir File folder) throws Exception {
-		server = new Server(new PrintStream(out, true), folder);
-		server.load(new File("target/classes"));
-		server.enable();
+		server = Server.start(new PrintStream(out, true), folder, new File("target/classes"));
 		type("player Alex", "player Steve op");
 	}
 

@@ -15,12 +15,12 @@ import org.junit.jupiter.api.io.TempDir;
 class EasyTimeSetTest {
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 	Server server;
+	String enabled;
 
 	@BeforeEach
 	void start(@TempDir File folder) throws Exception {
-		server = new Server(new PrintStream(out, true), folder);
-		server.load(new File("target/classes"));
-		server.enable();
+		server = Server.start(new PrintStream(out, true), folder, new File("target/classes"));
+		enabled = out.toString();
 		type("player Alex", "player Steve op");
 	}
 
@@ -34,10 +34,10 @@ class EasyTimeSetTest {
 
 	@Test
 	void enableAndDisableLog() {
+		assertEquals("[EasyTimeSet] Enabling EasyTimeSet\n[EasyTimeSet] Enabled!\n", enabled);
 		out.reset();
-		server.enable();
 		server.disable();
-		assertEquals("[EasyTimeSet] Enabling EasyTimeSet\n[EasyTimeSet] Enabled!\n[EasyTimeSet] Disabling EasyTimeSet\n[EasyTimeSet] Disabled!\n", out.toString());
+		assertEquals("[EasyTimeSet] Disabling EasyTimeSet\n[EasyTimeSet] Disabled!\n", out.toString());
 	}
 
 	@Test

@@ -20,9 +20,7 @@ class WorkModeTest {
 
 	String type(String... lines) throws Exception {
 		if (server == null) {
-			server = new Server(new PrintStream(out, true), folder.toFile());
-			server.load(new File("target/classes"));
-			server.enable();
+			server = Server.start(new PrintStream(out, true), folder.toFile(), new File("target/classes"));
 		}
 		out.reset();
 		for (String line : lines) {

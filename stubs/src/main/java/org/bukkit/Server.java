@@ -53,18 +53,24 @@ public class Server {
 	private Player current;
 	private long tick;
 
-	public Server(PrintStream out, File pluginsFolder) {
+	private Server(PrintStream out, File pluginsFolder) {
 		this.out = out;
 		this.pluginsFolder = pluginsFolder;
 		Bukkit.server = this;
 	}
 
-	public static void main(String[] args) throws Exception {
-		Server server = new Server(System.out, new File("plugins"));
-		for (String jar : args) {
-			server.load(new File(jar));
+	/** A server that prints to out, keeps plugin data in pluginsFolder, and has loaded and enabled the jars. */
+	public static Server start(PrintStream out, File pluginsFolder, File... jars) throws Exception {
+		Server server = new Server(out, pluginsFolder);
+		for (File jar : jars) {
+			server.load(jar);
 		}
 		server.enable();
+		return server;
+	}
+
+	public static void main(String[] args) throws Exception {
+		Server server = start(System.out, new File("plugins"), Arrays.stream(args).map(File::new).toArray(File[]::new));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			try {
@@ -78,7 +84,7 @@ public class Server {
 
 	/** Loads a plugin jar, or a folder of its classes, through its plugin.yml in a class loader of its own. */
 	@SuppressWarnings("unchecked")
-	public void load(File jar) throws Exception {
+	private void load(File jar) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
 		Map<String, Object> description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -92,7 +98,7 @@ public class Server {
 		plugins.add(plugin);
 	}
 
-	public void enable() {
+	private void enable() {
 		for (JavaPlugin plugin : plugins) {
 			plugin.getLogger().info("Enabling " + plugin.getName());
 			plugin.onEnable();

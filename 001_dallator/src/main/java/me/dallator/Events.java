@@ -51,6 +51,8 @@ public class Events implements Listener{
 		// Matches on the title alone, so any other inventory with the same title is handled as the
 		// bow menu.
 		if(i.getName().equals(Bows.binventory.getName())) {
+			// Every click while the menu is open is cancelled, so no item goes into the shared menu.
+			e.setCancelled(true);
 			//Clique fora do inventário não tem item.
 			if(clicked == null) {return;}
 			if(clicked.getType() == Material.BOW)
@@ -174,10 +176,8 @@ public class Events implements Listener{
 					//Coloca as 2 PotionEffects no alvo.
 					le.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 1));
 					le.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 100, 2));
-					// The entry is removed only when the target can take potion effects; otherwise
-					// the tag stays in the map.
-					list.remove(damager.getUniqueId());
 				}
+				list.remove(damager.getUniqueId());
 			}
 			//Caso o uniqueid da flecha esteja na lista com a String "poison", coloca o veneno no alvo!
 			else if(s.equals("poison"))
@@ -187,8 +187,8 @@ public class Events implements Listener{
 					LivingEntity le = (LivingEntity) target;
 					//Coloca 100 ticks de veneno!
 					le.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 1));
-					list.remove(damager.getUniqueId());
 				}
+				list.remove(damager.getUniqueId());
 			}
 		}
 	}
@@ -221,6 +221,7 @@ public class Events implements Listener{
 					shooter.teleport(location);
 					shooter.playSound(location, Sound.ENDERMAN_TELEPORT, 10, 1);
 				}
+				list.remove(projectile.getUniqueId());
 			}
 		}
 	}

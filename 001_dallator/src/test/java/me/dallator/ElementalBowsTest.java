@@ -51,6 +51,10 @@ class ElementalBowsTest {
 		assertEquals("", type("/bows", "click 0"));
 		assertTrue(type("click 5", "show").contains("  inventory: 0 Disable Bow x1;\n  open null"));
 		assertTrue(type("/bows", "show").contains("5 Disable Bow x1;"));
+		for (Player player : server.getOnlinePlayers()) {
+			player.getInventory().setItem(8, new ItemStack(Material.BOW, 1));
+		}
+		assertTrue(type("click 17", "click 0", "show").contains("  inventory: 0 Disable Bow x1; 8 BOW:0 x1;\n  open Elemental Bows: 1 Fire Bow x1;"));
 	}
 
 	@Test

@@ -166,6 +166,11 @@ public class Main extends JavaPlugin implements Listener{
 		Inventory i = e.getInventory();
 		World world = player.getWorld();
 		
+		// Every click while a menu is open is cancelled, so no item goes into the shared menus.
+		if (i.getName().equals(invtime.getName()) || i.getName().equals(invweather.getName())) {
+			e.setCancelled(true);
+		}
+		
 		// Clicks outside the inventory window have no current item
 		if (clicked == null) {
 			return;

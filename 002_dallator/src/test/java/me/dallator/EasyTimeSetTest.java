@@ -7,7 +7,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -45,6 +48,10 @@ class EasyTimeSetTest {
 		assertTrue(type("/timeset", "show").contains("open Set the Time: 0 Morning x1; 2 MidDay x1; 4 SunSet x1; 6 Night x1; 8 MidNight x1; 26 Weather x1;"));
 		assertEquals("[Alex] [EasyTimeSet] You don't have the permission to use this Plugin!\n", type("player Alex", "/timeset"));
 		assertEquals("[CONSOLE] You need to be an in-game Player to run this command!\n", type("console timeset"));
+		for (Player player : server.getOnlinePlayers()) {
+			player.getInventory().setItem(8, new ItemStack(Material.BOW, 1));
+		}
+		assertTrue(type("player Steve", "click 35", "click 1", "show").contains("  inventory: 8 BOW:0 x1;\n  open Set the Time: 0 Morning x1; 2 MidDay x1;"));
 	}
 
 	@Test

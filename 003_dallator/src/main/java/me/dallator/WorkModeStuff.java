@@ -1,6 +1,6 @@
 package me.dallator;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -26,7 +26,8 @@ public class WorkModeStuff extends JavaPlugin implements Listener{
 		getServer().getPluginManager().registerEvents(this, this);
 	}
 	
-	ArrayList<String> list = new ArrayList<String>();
+	// Chat reads the list on its own thread while commands change it, so it must be thread-safe.
+	CopyOnWriteArrayList<String> list = new CopyOnWriteArrayList<String>();
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("work")) {

@@ -49,6 +49,7 @@ public class Server {
 	private final Map<String, Command> commands = new HashMap<>();
 	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
+	private final Map<Player, ItemStack> cursors = new HashMap<>();
 	public final List<ShapedRecipe> recipes = new ArrayList<>();
 	private Player current;
 	private long tick;
@@ -237,13 +238,19 @@ public class Server {
 		}
 	}
 
-	/** An uncancelled click takes the item out of its slot, onto a cursor that this stand-in does not keep. */
+	/** Slots from the open inventory's size on are the player's own; an uncancelled click swaps the slot's item with the cursor. */
 	private void click(int slot) {
 		Inventory open = current.getOpenInventory();
 		if (open == null) {
 			print(current.getName() + " has no inventory open");
-		} else if (!call(new InventoryClickEvent(current, open, slot)).isCancelled()) {
-			open.setItem(slot, null);
+			return;
+		}
+		Inventory clicked = slot < open.getSize() ? open : current.getInventory();
+		int index = slot < open.getSize() ? slot : slot - open.getSize();
+		if (!call(new InventoryClickEvent(current, open, clicked, index)).isCancelled()) {
+			ItemStack item = clicked.getItem(index);
+			clicked.setItem(index, cursors.get(current));
+			cursors.put(current, item);
 		}
 	}
 
@@ -292,5 +299,6 @@ public class Server {
 				+ ", effects " + player.getActivePotionEffects() + ", time " + player.getWorld().getTime() + ", storm " + player.getWorld().hasStorm());
 		print("  " + player.getInventory());
 		print("  open " + player.getOpenInventory());
+		print("  cursor " + cursors.get(player));
 	}
 }

@@ -8,12 +8,15 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 	private final Player whoClicked;
 	private final Inventory inventory;
+	private final Inventory clicked;
 	private final int slot;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+	/** inventory is the one open, clicked the one that holds slot. */
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clicked, int slot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
+		this.clicked = clicked;
 		this.slot = slot;
 	}
 
@@ -26,7 +29,7 @@ public class InventoryClickEvent {
 	}
 
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return clicked.getItem(slot);
 	}
 
 	public boolean isCancelled() {

@@ -204,15 +204,14 @@ public class Events implements Listener{
 		Location plocation = projectile.getLocation();
 		//O atirador pode ser um bloco (ex.: dispenser), não só uma entidade.
 		Object source = e.getEntity().getShooter();
-		Entity entity = source instanceof Entity ? (Entity) source : null;
 		if(list.containsKey(projectile.getUniqueId()))
 		{
 			String a = list.get(projectile.getUniqueId());
 			if(a.equals("teleport"))
 			{
-				if(entity instanceof Player)
+				if(source instanceof Player)
 				{
-					Player shooter = (Player) entity;
+					Player shooter = (Player) source;
 					// A fresh Location keeps only the coordinates, so after the teleport the
 					// shooter faces yaw 0 and pitch 0.
 					Location location = new Location(projectile.getWorld(), plocation.getX(), plocation.getY(), plocation.getZ());

@@ -83,9 +83,8 @@ public class WorkModeStuff extends JavaPlugin implements Listener{
 					player.sendMessage(ChatColor.RED + "You don't have the permission to run this command!");
 				}
 			} else if (sender instanceof ConsoleCommandSender) {
-				ConsoleCommandSender console = (ConsoleCommandSender) sender;
 				reloadConfig();
-				console.sendMessage(ChatColor.GOLD + "The config has been reloaded!");
+				sender.sendMessage(ChatColor.GOLD + "The config has been reloaded!");
 			}
 		}
 		return true;
